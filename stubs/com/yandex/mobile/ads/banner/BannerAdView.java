@@ -36,7 +36,6 @@ public class BannerAdView extends FrameLayout {
     public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(() -> {
             setMinimumHeight(adSize.getHeightInPixels(getContext()));
-            requestLayout();
             Log.i("YandexAds", "Banner " + adUnitId + " loaded, " + adSize);
             if (listener != null) {
                 listener.onAdLoaded();
