@@ -235,6 +235,15 @@ public class SecongPage extends AppCompatActivity {
         mBinding.rcvMain.setAdapter(adapter);
     }
 
+    @Override
+    protected void onDestroy() {
+        // The banner holds this activity through its listener, so it is destroyed with the screen.
+        if (mediation_banner_yandex != null) {
+            mediation_banner_yandex.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * The counter and ad are static on MainActivity, so the every-second-tap rhythm carries across
      * screens. Taps 1 and 3 do nothing, while taps 2 and 4 show and reload. A reload also follows

@@ -104,6 +104,15 @@ public class WallpaerPagerActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        // The banner holds this activity through its listener, so it is destroyed with the screen.
+        if (mediation_banner_yandex != null) {
+            mediation_banner_yandex.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Converts the container width from pixels to dp for stickySize. For example, 720 px at
      * density 2.0 gives 360 dp. A zero width before layout falls back to the screen width.
